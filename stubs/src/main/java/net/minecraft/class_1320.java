@@ -2,17 +2,14 @@
 package net.minecraft;
 
 public class class_1320 {
-    private final String translationKey;
     private final double fallback;
     private boolean tracked;
 
+    /**
+     * The translation key only names the attribute in the game's screens, which the stand-in lacks.
+     */
     protected class_1320(String translationKey, double fallback) {
-        this.translationKey = translationKey;
         this.fallback = fallback;
-    }
-
-    public String method_26830() {
-        return translationKey;
     }
 
     public double method_6169() {

@@ -35,6 +35,7 @@ import net.minecraft.class_5131;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
 import net.minecraft.class_746;
+import net.minecraft.class_8110;
 import net.minecraft.class_8111;
 import net.minecraft.class_9334;
 
@@ -136,8 +137,8 @@ class PlayTest {
             player.method_5773();
         }
         assertEquals(20.0F, player.method_6032());
-        class_5321 otherType = new class_5321<>(class_2960.method_12829("damage_type"), class_2960.method_12829("fall"));
-        assertTrue(player.method_5643(new class_1282(otherType), 1.0F));
+        class_5321<class_8110> fall = new class_5321<>(class_2960.method_12829("damage_type"), class_2960.method_12829("fall"));
+        assertTrue(player.method_5643(new class_1282(fall), 1.0F));
         assertFalse(player.method_5643(new class_1282(class_8111.field_42343), 1.0F));
         assertEquals(19.0F, player.method_6032());
     }

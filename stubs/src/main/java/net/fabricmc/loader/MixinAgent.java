@@ -78,10 +78,10 @@ public final class MixinAgent {
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable error) {
+                    // Loader.start throws it, so it is reported once.
                     if (failure == null) {
                         failure = error;
                     }
-                    error.printStackTrace();
                     return null;
                 }
             }

@@ -68,8 +68,7 @@ public final class FoodOverrideConfig {
             }
 
             try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
-                JsonElement rootElement = JsonParser.parseReader(reader);
-                parseRoot(rootElement);
+                parseRoot(JsonParser.parseReader(reader));
             }
         } catch (IOException | RuntimeException exception) {
             throw new IllegalStateException("Failed to load faf_hunger_overhaul config", exception);
@@ -125,7 +124,6 @@ public final class FoodOverrideConfig {
             return null;
         }
 
-        class_4174 unused = null;
         FoodOverride override = resolveOverride(class_7923.field_41178.method_10221(item));
         // Each value falls back to the original separately. For example, an override with only
         // saturation keeps the original hunger.

@@ -64,7 +64,7 @@ public abstract class FoodDataMixin {
             return Integer.MAX_VALUE;
         }
 
-        double hungerMultiplier = (double) this.field_7756 / 20.0;
+        double hungerMultiplier = this.field_7756 / 20.0;
         double regenRate = player.method_45325(ModAttributes.REGEN_RATE);
         // Level 20 with rate 1.0 gives 0.5, so 80 ticks become 160. Level 10 gives 0.25, so 80
         // ticks become 320.

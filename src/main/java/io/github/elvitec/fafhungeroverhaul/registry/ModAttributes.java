@@ -3,13 +3,15 @@ package io.github.elvitec.fafhungeroverhaul.registry;
 import dev.architectury.registry.registries.DeferredRegister;
 import dev.architectury.registry.registries.RegistrySupplier;
 
+import io.github.elvitec.fafhungeroverhaul.HungerOverhaul;
+
 import net.minecraft.class_1320;
 import net.minecraft.class_1329;
 import net.minecraft.class_7924;
 
 public final class ModAttributes {
     private static final DeferredRegister<class_1320> ATTRIBUTES = DeferredRegister.create(
-            "faf_hunger_overhaul",
+            HungerOverhaul.MOD_ID,
             class_7924.field_41251
     );
 

@@ -148,8 +148,8 @@ public final class FoodOverrideConfig {
             return original;
         }
 
-        // The rebuilt value always has its third component set to true. So an original with that
-        // flag false is never returned unchanged.
+        // The rebuilt value is always edible, even at a full food bar. So an original that is not
+        // always edible is never returned unchanged.
         return new class_4174(hunger, saturation, true, original.comp_2494(), original.comp_2794(), effects);
     }
 

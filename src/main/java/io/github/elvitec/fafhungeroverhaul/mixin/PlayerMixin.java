@@ -37,8 +37,8 @@ public abstract class PlayerMixin {
 
     @Inject(method = "method_5679", at = @At("RETURN"), cancellable = true)
     private void fafHungerOverhaul$disableStarvationDamage(class_1282 source, CallbackInfoReturnable<Boolean> cir) {
-        // Only a false result is changed, and only for sources matching field_42343; a true result
-        // is never turned false.
+        // Only a false result is changed, and only for starvation damage; a true result is never
+        // turned false.
         if (!cir.getReturnValue() && source.method_49708(class_8111.field_42343)) {
             cir.setReturnValue(true);
         }
@@ -59,7 +59,7 @@ public abstract class PlayerMixin {
     @Inject(method = "method_5773", at = @At("TAIL"))
     private void fafHungerOverhaul$applyLowHungerEffects(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
-        // Nothing is applied while the level's field_9236 flag is set.
+        // Nothing is applied on the client side.
         if (player.method_37908().field_9236) {
             return;
         }
@@ -76,8 +76,8 @@ public abstract class PlayerMixin {
     @Unique
     private static void fafHungerOverhaul$maintainEffect(class_1657 player, class_6880<class_1291> effect) {
         class_1293 current = player.method_6112(effect);
-        // Reapplied when absent, or when method_5578 is 0 and method_5584 is 5 or less; an
-        // instance with nonzero method_5578 is left alone.
+        // Reapplied when absent, or when its amplifier is 0 and 5 or fewer ticks are left; an
+        // instance with a nonzero amplifier is left alone.
         if (current == null || (current.method_5578() == 0 && current.method_5584() <= 5)) {
             player.method_6092(new class_1293(effect, 10, 0, false, false, true));
         }

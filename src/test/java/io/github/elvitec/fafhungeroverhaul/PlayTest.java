@@ -103,6 +103,12 @@ class PlayTest {
         assertEquals(20.0F, food.method_7589());
     }
 
+    static void tick(class_1657 player, int ticks) {
+        for (int tick = 0; tick < ticks; tick++) {
+            player.method_5773();
+        }
+    }
+
     /**
      * The tick at which a player with half health first heals, or -1 when not within 1000 ticks.
      */
@@ -133,9 +139,7 @@ class PlayTest {
     void playersTakeNoStarvationDamage() {
         class_1657 player = player();
         player.method_7344().method_7580(0);
-        for (int tick = 0; tick < 400; tick++) {
-            player.method_5773();
-        }
+        tick(player, 400);
         assertEquals(20.0F, player.method_6032());
         class_5321<class_8110> fall = new class_5321<>(class_2960.method_12829("damage_type"), class_2960.method_12829("fall"));
         assertTrue(player.method_5643(new class_1282(fall), 1.0F));
@@ -151,9 +155,7 @@ class PlayTest {
             assertTrue(player.method_7357().method_7904(food));
         }
         assertFalse(player.method_7357().method_7904(class_1802.field_8600));
-        for (int tick = 0; tick < 119; tick++) {
-            player.method_5773();
-        }
+        tick(player, 119);
         assertTrue(player.method_7357().method_7904(class_1802.field_8279));
         player.method_5773();
         assertFalse(player.method_7357().method_7904(class_1802.field_8279));
@@ -163,9 +165,7 @@ class PlayTest {
     void lowHungerKeepsEffectsGoingOnTheServerSideOnly() {
         class_1657 player = player();
         player.method_7344().method_7580(6);
-        for (int tick = 0; tick < 100; tick++) {
-            player.method_5773();
-        }
+        tick(player, 100);
         assertNotNull(player.method_6112(class_1294.field_5911));
         assertNull(player.method_6112(class_1294.field_5901));
         player.method_7344().method_7580(0);
